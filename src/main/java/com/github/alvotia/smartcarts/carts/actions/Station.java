@@ -1,0 +1,76 @@
+package com.github.alvotia.smartcarts.carts.actions;
+
+import com.github.alvotia.smartcarts.carts.CartAction;
+import com.github.alvotia.smartcarts.carts.StationPosition;
+
+import org.bukkit.block.CommandBlock;
+import org.bukkit.entity.Minecart;
+import org.bukkit.plugin.Plugin;
+import org.json.simple.JSONObject;
+
+/**
+ * Stops the cart and parks it until redstone, a passenger entering, or a number of ticks.
+ */
+public class Station implements CartAction {
+
+    @Override
+    public void accept(Minecart _cart, JSONObject _args, CommandBlock _block, Plugin _plugin) {
+        if (_cart == null) {
+            return;
+        }
+        // Must run before the velocity is zeroed, since the constructor saves the incoming
+        // velocity to restore later.
+        StationPosition stPos = new StationPosition(_cart, _block, _plugin);
+
+        _cart.setVelocity(_cart.getVelocity().multiply(0));
+
+        if (_args.containsKey("redstone")) {
+            boolean b = (boolean) _args.get("redstone");
+            if (b) {
+                stPos.leaveOnRedstone();
+            }
+        }
+        if (_args.containsKey("enter")) {
+            boolean b = (boolean) _args.get("enter");
+            if (b) {
+                stPos.leaveOnEnter();
+            }
+        }
+        if (_args.containsKey("time")) {
+            int i = (int) _args.get("time");
+            // time 0 or less sets no timer, although validate still counts it as a leave
+            // condition.
+            if (i > 0) {
+                stPos.leaveAfter(i);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean validate(JSONObject _args) {
+        if (_args == null) {
+            return false;
+        }
+
+        // counts the leave conditions; at least one is required
+        int ii = 0;
+        try {
+            if (_args.containsKey("redstone")) {
+                ((Boolean) _args.get("redstone")).booleanValue();
+                ii++;
+            }
+            if (_args.containsKey("enter")) {
+                ((Boolean) _args.get("enter")).booleanValue();
+                ii++;
+            }
+            if (_args.containsKey("time")) {
+                ((Integer) _args.get("time")).intValue();
+                ii++;
+            }
+        } catch (Exception ex) {
+            return false;
+        }
+        return ii != 0;
+    }
+}
