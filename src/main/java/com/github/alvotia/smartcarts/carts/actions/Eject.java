@@ -26,9 +26,9 @@ public class Eject implements CartAction {
                 // Offsets are [x, y, z] relative to the block corner, e.g. [0, 2, 0] puts the
                 // passenger two blocks above it.
                 JSONArray target = (JSONArray) _args.get("target");
-                int relX = (int) target.get(0);
-                int relY = (int) target.get(1);
-                int relZ = (int) target.get(2);
+                int relX = ((Long) target.get(0)).intValue();
+                int relY = ((Long) target.get(1)).intValue();
+                int relZ = ((Long) target.get(2)).intValue();
                 // Ejects before teleporting, since the passenger is still riding until then.
                 _cart.eject();
                 passenger.teleport(_block.getLocation().add(new Vector(relX, relY, relZ)));
@@ -51,7 +51,7 @@ public class Eject implements CartAction {
             // Exactly three entries are required.
             if(target.size() != 3) return false;
             // the cast throws if an entry is not an integer
-            for(int i = 1; i < 3; i++) ((Integer) target.get(i)).intValue();
+            for(int i = 0; i < 3; i++) ((Long) target.get(i)).intValue();
             return true;
         } catch (Exception ex) {
             return false;

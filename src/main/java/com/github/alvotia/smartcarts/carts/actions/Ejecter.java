@@ -1,7 +1,5 @@
 package com.github.alvotia.smartcarts.carts.actions;
 
-import com.github.alvotia.smartcarts.carts.CartAction;
-
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -15,7 +13,7 @@ import org.bukkit.util.Vector;
  * Runs the control sign's eject action on a cart; only the token count and three integers matter,
  * the first token is never read.
  */
-public class Ejecter implements CartAction {
+public class Ejecter {
     public void accept(Minecart _cart, String _args, Block _block,
                        Plugin _plugin) {
         if (_cart == null) return;

@@ -1,7 +1,5 @@
 package com.github.alvotia.smartcarts.carts.actions;
 
-import com.github.alvotia.smartcarts.carts.CartAction;
-
 import java.util.List;
 import java.util.logging.Level;
 
@@ -14,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 /**
  * Seats the nearby entity nearest to the control block in an empty cart.
  */
-public class Loader implements CartAction {
+public class Loader {
 
     public void accept(Minecart _cart, String _args, Block _block, Plugin _p) {
         if (_cart == null) return;

@@ -1,7 +1,5 @@
 package com.github.alvotia.smartcarts.carts.actions;
 
-import com.github.alvotia.smartcarts.carts.CartAction;
-
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -14,7 +12,7 @@ import org.bukkit.util.Vector;
  * Sets cart speed from the second sign token: a suffix "R" scales the current velocity, otherwise
  * the value becomes the new speed along the current direction.
  */
-public class SpeedChanger implements CartAction {
+public class SpeedChanger {
 
     public void accept(Minecart _cart, String _args, Block _block,
                        Plugin _plugin) {

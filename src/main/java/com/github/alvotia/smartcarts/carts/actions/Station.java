@@ -37,7 +37,7 @@ public class Station implements CartAction {
             }
         }
         if (_args.containsKey("time")) {
-            int i = (int) _args.get("time");
+            int i = ((Long) _args.get("time")).intValue();
             // time 0 or less sets no timer, although validate still counts it as a leave
             // condition.
             if (i > 0) {
@@ -65,7 +65,7 @@ public class Station implements CartAction {
                 ii++;
             }
             if (_args.containsKey("time")) {
-                ((Integer) _args.get("time")).intValue();
+                ((Long) _args.get("time")).intValue();
                 ii++;
             }
         } catch (Exception ex) {

@@ -1,7 +1,5 @@
 package com.github.alvotia.smartcarts.carts.actions;
 
-import com.github.alvotia.smartcarts.carts.CartAction;
-
 import org.bukkit.block.Block;
 import org.bukkit.entity.Minecart;
 import org.bukkit.plugin.Plugin;
@@ -9,7 +7,7 @@ import org.bukkit.plugin.Plugin;
 /**
  * Halts the cart; sign arguments are ignored.
  */
-public class Stopper implements CartAction {
+public class Stopper {
 
     public void accept(Minecart _cart, String _args, Block _block,
                        Plugin _plugin) {
