@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.LogRecord;
+import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -21,6 +22,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.CommandBlock;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
@@ -101,9 +103,8 @@ class SmartCartsTest {
     }
 
     private List<Location> minecarts() {
-        List<Location> locations = new ArrayList<>();
-        world.getEntities().stream().filter(entity -> entity instanceof Minecart).forEach(cart -> locations.add(cart.getLocation()));
-        return locations;
+        return world.getEntities().stream().filter(entity -> entity instanceof Minecart).map(Entity::getLocation)
+                .collect(Collectors.toList());
     }
 
     @Test

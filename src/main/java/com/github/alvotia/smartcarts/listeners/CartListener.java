@@ -3,6 +3,7 @@ package com.github.alvotia.smartcarts.listeners;
 import com.github.alvotia.smartcarts.blocs.ActionBlock;
 import com.github.alvotia.smartcarts.carts.StationPosition;
 
+import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.CommandBlock;
 import org.bukkit.entity.Minecart;
@@ -28,10 +29,11 @@ public class CartListener implements Listener {
     @EventHandler
     public void onVehicleMove(VehicleMoveEvent _event) {
         // Only a move into another block counts, so a cart runs a block once on its way over it.
-        if (!(_event.getVehicle() instanceof Minecart) || _event.getTo().getBlock().equals(_event.getFrom().getBlock())) {
+        Block to = _event.getTo().getBlock();
+        if (!(_event.getVehicle() instanceof Minecart) || to.equals(_event.getFrom().getBlock())) {
             return;
         }
-        BlockState below = _event.getTo().getBlock().getRelative(0, -1, 0).getState();
+        BlockState below = to.getRelative(0, -1, 0).getState();
         if (below instanceof CommandBlock) {
             ActionBlock.run(plugin, (CommandBlock) below, (Minecart) _event.getVehicle());
         }
