@@ -39,6 +39,10 @@ public class Vector {
         return this;
     }
 
+    public double length() {
+        return Math.sqrt(x * x + y * y + z * z);
+    }
+
     public Vector normalize() {
         return multiply(1 / Math.sqrt(x * x + y * y + z * z));
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.alvotia.smartcarts.blocs.ActionBlock;
+import com.github.alvotia.smartcarts.carts.actions.SpeedChanger;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -111,6 +112,10 @@ class SmartCartsTest {
     void speedSetsOrScalesTheSpeed() {
         assertEquals(-0.8, roll("[{\"action\":\"speed\",\"speed\":0.8}]").getVelocity().getX(), 1e-9);
         assertEquals(-0.2, roll("[{\"action\":\"speed\",\"speed\":0.5,\"relative\":true}]").getVelocity().getX(), 1e-9);
+        Minecart cart = roll("[{\"action\":\"stop\"},{\"action\":\"speed\",\"speed\":0.8}]");
+        assertEquals(0, cart.getVelocity().getX(), 1e-9);
+        new SpeedChanger().accept(cart, "S 0.4", block, null);
+        assertEquals(0, cart.getVelocity().getX(), 1e-9);
     }
 
     @Test
@@ -194,7 +199,7 @@ class SmartCartsTest {
         assertParked(cart, false);
         cart.setVelocity(new Vector(0, 0, 0));
         server.tick(40);
-        assertEquals(0, cart.getVelocity().getX());
+        assertEquals(0, cart.getVelocity().getX(), 1e-9);
     }
 
     @Test

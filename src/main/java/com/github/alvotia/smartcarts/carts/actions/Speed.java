@@ -22,8 +22,8 @@ public class Speed implements CartAction {
         Vector velocity = _cart.getVelocity();
         if (_args.containsKey("relative") && _args.get("relative").equals(true)) {
             _cart.setVelocity(velocity.multiply(qt));
-        } else {
-            // A cart at rest has a zero vector, so normalizing it gives no usable direction.
+        } else if (velocity.length() > 0) {
+            // A cart at rest has no direction to keep, so it stays at rest.
             _cart.setVelocity(velocity.normalize().multiply(qt));
         }
     }

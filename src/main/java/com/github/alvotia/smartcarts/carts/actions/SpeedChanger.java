@@ -24,8 +24,9 @@ public class SpeedChanger {
             Vector velocity = _cart.getVelocity();
             if (speed.contains("R")) {
                 _cart.setVelocity(velocity.multiply(qt));
-            } else {
-                // Normalizing keeps direction and sets the length to qt, so "0.4" gives speed 0.4.
+            } else if (velocity.length() > 0) {
+                // Normalizing keeps direction and sets the length to qt, so "0.4" gives speed 0.4;
+                // a cart at rest has no direction to keep and stays at rest.
                 _cart.setVelocity(velocity.normalize().multiply(qt));
             }
         } catch (Exception ex) {
