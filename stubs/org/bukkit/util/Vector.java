@@ -44,7 +44,7 @@ public class Vector {
     }
 
     public Vector normalize() {
-        return multiply(1 / Math.sqrt(x * x + y * y + z * z));
+        return multiply(1 / length());
     }
 
     @Override

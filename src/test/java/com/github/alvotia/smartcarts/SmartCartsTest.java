@@ -199,7 +199,7 @@ class SmartCartsTest {
         assertParked(cart, false);
         cart.setVelocity(new Vector(0, 0, 0));
         server.tick(40);
-        assertEquals(0, cart.getVelocity().getX(), 1e-9);
+        assertEquals(0, cart.getVelocity().getX());
     }
 
     @Test
