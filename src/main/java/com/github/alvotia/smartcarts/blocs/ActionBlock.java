@@ -59,11 +59,11 @@ public class ActionBlock {
                 throw new WrongCommandException();
             }
             JSONObject action = (JSONObject) o;
-            Action.Runnable temp = Action.fromJson(action);
-            if (temp == null || !temp.validate()) {
+            Action.Runnable runnable = Action.fromJson(action);
+            if (runnable == null || !runnable.validate()) {
                 throw new WrongCommandException();
             }
-            actions.add(temp);
+            actions.add(runnable);
         }
         if (actions.isEmpty()) {
             throw new WrongCommandException();

@@ -15,7 +15,7 @@ public class StationPosition {
 
     public static final String metadataName = StationPosition.class.getSimpleName();
 
-    private final Vector speed;
+    private final Vector velocity;
     private final Minecart cart;
     private final Plugin plugin;
     private boolean leaveOnEnter = false;
@@ -27,7 +27,7 @@ public class StationPosition {
     public StationPosition(Minecart _cart, CommandBlock _block, Plugin _plugin) {
         // Velocity and max speed are saved here and restored by leave, so the cart resumes as it
         // arrived.
-        this.speed = _cart.getVelocity();
+        this.velocity = _cart.getVelocity();
         this.cart = _cart;
         this.plugin = _plugin;
         this.block = _block;
@@ -90,7 +90,7 @@ public class StationPosition {
         this.block.removeMetadata(metadataName, plugin);
 
         this.cart.setMaxSpeed(maxSpeed);
-        this.cart.setVelocity(speed);
+        this.cart.setVelocity(velocity);
     }
 
     public static void powerBlock(Plugin _plugin, CommandBlock _block) {

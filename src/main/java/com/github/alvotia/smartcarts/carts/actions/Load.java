@@ -31,15 +31,15 @@ public class Load implements CartAction {
             range *= (double) _args.get("range");
         }
 
-        List<Entity> closests = _cart.getNearbyEntities(range, range, range);
+        List<Entity> nearby = _cart.getNearbyEntities(range, range, range);
         Entity closest = null;
         // Distance is measured from the command block, not from the cart; ties keep the first
         // entity found.
-        for (Entity i : closests) {
+        for (Entity entity : nearby) {
             if (closest == null) {
-                closest = i;
-            } else if (i.getLocation().distance(_block.getLocation()) < closest.getLocation().distance(_block.getLocation())) {
-                closest = i;
+                closest = entity;
+            } else if (entity.getLocation().distance(_block.getLocation()) < closest.getLocation().distance(_block.getLocation())) {
+                closest = entity;
             }
         }
         if (closest != null) {

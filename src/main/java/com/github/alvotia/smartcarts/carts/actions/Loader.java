@@ -27,10 +27,10 @@ public class Loader {
                 Double rangeX = 2 * Double.parseDouble(tokens[1]);
                 Double rangeY = 2 * Double.parseDouble(tokens[2]);
                 Double rangeZ = 2 * Double.parseDouble(tokens[3]);
-                List<Entity> closests = _cart.getNearbyEntities(rangeX, rangeY,
+                List<Entity> nearby = _cart.getNearbyEntities(rangeX, rangeY,
                         rangeZ);
                 Entity closest = null;
-                for (Entity entity : closests) {
+                for (Entity entity : nearby) {
                     // The first entity found seeds the search; later ones replace it only when
                     // strictly nearer the block, so ties keep the earlier entity.
                     if (closest == null) {
@@ -52,10 +52,10 @@ public class Loader {
             } else if (tokens.length == 2) {
                 // The single-value form uses the same doubled range on all three axes.
                 Double range = 2 * Double.parseDouble(tokens[1]);
-                List<Entity> closests = _cart.getNearbyEntities(range, range,
+                List<Entity> nearby = _cart.getNearbyEntities(range, range,
                         range);
                 Entity closest = null;
-                for (Entity entity : closests) {
+                for (Entity entity : nearby) {
                     if (closest == null) {
                         closest = entity;
                         continue;

@@ -54,23 +54,23 @@ public class Station implements CartAction {
         }
 
         // counts the leave conditions; at least one is required
-        int ii = 0;
+        int conditions = 0;
         try {
             if (_args.containsKey("redstone")) {
                 ((Boolean) _args.get("redstone")).booleanValue();
-                ii++;
+                conditions++;
             }
             if (_args.containsKey("enter")) {
                 ((Boolean) _args.get("enter")).booleanValue();
-                ii++;
+                conditions++;
             }
             if (_args.containsKey("time")) {
                 ((Long) _args.get("time")).intValue();
-                ii++;
+                conditions++;
             }
         } catch (Exception ex) {
             return false;
         }
-        return ii != 0;
+        return conditions != 0;
     }
 }
