@@ -58,8 +58,7 @@ public class ActionBlock {
             if (!(o instanceof JSONObject)) {
                 throw new WrongCommandException();
             }
-            JSONObject action = (JSONObject) o;
-            Action.Runnable runnable = Action.fromJson(action);
+            Action.Runnable runnable = Action.fromJson((JSONObject) o);
             if (runnable == null || !runnable.validate()) {
                 throw new WrongCommandException();
             }

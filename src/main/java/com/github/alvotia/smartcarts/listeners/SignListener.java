@@ -68,8 +68,7 @@ public class SignListener implements Listener {
                             if (value.getOwningPlugin().equals(plugin)) {
                                 // The cast assumes this plugin stores only StationPosition values
                                 // under this key.
-                                StationPosition pos = (StationPosition) value.value();
-                                pos.leave();
+                                ((StationPosition) value.value()).leave();
                             }
                         }
                     }
@@ -102,8 +101,7 @@ public class SignListener implements Listener {
                             for (MetadataValue value : b
                                     .getMetadata(StationPosition.metadataName)) {
                                 if (value.getOwningPlugin().equals(plugin)) {
-                                    StationPosition pos = (StationPosition) value.value();
-                                    pos.leave();
+                                    ((StationPosition) value.value()).leave();
                                 }
                             }
                         }

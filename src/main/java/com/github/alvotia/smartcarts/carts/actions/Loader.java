@@ -24,9 +24,9 @@ public class Loader {
             if (tokens.length == 4) {
                 // Sign values are doubled before the nearby-entity query, so "L 3 1 3" searches
                 // with 6, 2 and 6.
-                Double rangeX = 2 * Double.parseDouble(tokens[1]);
-                Double rangeY = 2 * Double.parseDouble(tokens[2]);
-                Double rangeZ = 2 * Double.parseDouble(tokens[3]);
+                double rangeX = 2 * Double.parseDouble(tokens[1]);
+                double rangeY = 2 * Double.parseDouble(tokens[2]);
+                double rangeZ = 2 * Double.parseDouble(tokens[3]);
                 List<Entity> nearby = _cart.getNearbyEntities(rangeX, rangeY,
                         rangeZ);
                 Entity closest = null;
@@ -42,7 +42,6 @@ public class Loader {
                     if (entity.getLocation().distance(_block.getLocation()) < closest
                             .getLocation().distance(_block.getLocation())) {
                         closest = entity;
-                        continue;
                     }
                 }
                 // With no entity in range the cart stays empty and nothing is logged.
@@ -51,7 +50,7 @@ public class Loader {
                 }
             } else if (tokens.length == 2) {
                 // The single-value form uses the same doubled range on all three axes.
-                Double range = 2 * Double.parseDouble(tokens[1]);
+                double range = 2 * Double.parseDouble(tokens[1]);
                 List<Entity> nearby = _cart.getNearbyEntities(range, range,
                         range);
                 Entity closest = null;
@@ -63,7 +62,6 @@ public class Loader {
                     if (entity.getLocation().distance(_block.getLocation()) < closest
                             .getLocation().distance(_block.getLocation())) {
                         closest = entity;
-                        continue;
                     }
                 }
                 if (closest != null) {

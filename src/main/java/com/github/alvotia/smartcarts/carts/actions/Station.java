@@ -25,14 +25,12 @@ public class Station implements CartAction {
         _cart.setVelocity(_cart.getVelocity().multiply(0));
 
         if (_args.containsKey("redstone")) {
-            boolean b = (boolean) _args.get("redstone");
-            if (b) {
+            if ((boolean) _args.get("redstone")) {
                 stPos.leaveOnRedstone();
             }
         }
         if (_args.containsKey("enter")) {
-            boolean b = (boolean) _args.get("enter");
-            if (b) {
+            if ((boolean) _args.get("enter")) {
                 stPos.leaveOnEnter();
             }
         }
